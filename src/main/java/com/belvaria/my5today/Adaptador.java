@@ -117,6 +117,14 @@ public class Adaptador extends RecyclerView.Adapter<Adaptador.ViewHolder> implem
     }
 
     /**
+     * Devolvemos el filtro del buscador de frutas y verduras.
+     */
+    @Override
+    public Filter getFilter() {
+        return listaFrutasFiltrada;
+    }
+
+    /**
      * @args listaFrutasfiltrada - función buscar frutas y verduras.
      */
     private Filter listaFrutasFiltrada = new Filter() {
