@@ -12,7 +12,7 @@ for aar in "$aars"/*.aar; do
     dir=target/aar/$(basename "$aar" .aar)
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -o "$jar" -d "$clases" -x 'META-INF/*'
+        [ -f "$jar" ] && unzip -q -o "$jar" -d "$clases"
     done
     [ -d "$dir/res" ] && recursos+=(-S "$dir/res")
     if [ -s "$dir/R.txt" ]; then

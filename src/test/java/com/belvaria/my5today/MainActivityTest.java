@@ -2,6 +2,7 @@ package com.belvaria.my5today;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,7 +109,7 @@ public class MainActivityTest {
         MainActivity otra = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(1, filas(db, "FrutasDB"));
         assertEquals("Kiwi", ((TextView) otra.findViewById(R.id.txtOneFruit)).getText().toString());
-        assertTrue(ShadowDialog.getLatestDialog() == reto);
+        assertSame(reto, ShadowDialog.getLatestDialog());
     }
 
     @Test
