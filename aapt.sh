@@ -10,7 +10,7 @@ mkdir -p "$clases" target/generated-sources/aapt
 recursos=() paquetes=()
 for aar in "$aars"/*.aar; do
     dir=target/aar/$(basename "$aar" .aar)
-    rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
+    mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -q -o "$jar" -d "$clases"
     done

@@ -51,8 +51,6 @@ public class ListaFrutasTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
         List<String> nombres = new ArrayList<>();
         for (Frutas fruta : Adaptador.listaFrutas) {
             nombres.add(fruta.getNombre());
