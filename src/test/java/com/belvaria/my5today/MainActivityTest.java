@@ -2,6 +2,7 @@ package com.belvaria.my5today;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +111,18 @@ public class MainActivityTest {
         assertEquals(1, filas(db, "FrutasDB"));
         assertEquals("Kiwi", ((TextView) otra.findViewById(R.id.txtOneFruit)).getText().toString());
         assertSame(reto, ShadowDialog.getLatestDialog());
+
+        // Un inicio en otro día del mes vacía los huecos guardados y vuelve a mostrar el reto.
+        int otroDia = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) % 28 + 1;
+        main.getSharedPreferences(MainActivity.MY_PREFS_NAME, 0).edit().putString("fecha", String.valueOf(otroDia)).commit();
+        MainActivity nuevoDia = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(0, filas(db, "FrutasDB"));
+        assertEquals(main.getString(R.string.InitViewAnadir), texto(nuevoDia, R.id.txtOneFruit));
+        Dialog nuevoReto = ShadowDialog.getLatestDialog();
+        assertNotSame(reto, nuevoReto);
+        assertTrue(nuevoReto.isShowing());
+        assertEquals(main.getString(R.string.ToastConsigueReto5Mensaje),
+                ((TextView) nuevoReto.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
