@@ -80,19 +80,21 @@ public class MainActivityTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
+    static String mensaje(Dialog dialogo) {
+        return ((TextView) dialogo.findViewById(android.R.id.message)).getText().toString();
+    }
+
     @Test
     public void primerInicioDelDiaMuestraElRetoYGuardaElDia() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         Dialog reto = ShadowDialog.getLatestDialog();
         assertTrue(reto.isShowing());
-        assertEquals(main.getString(R.string.ToastConsigueReto5Mensaje),
-                ((TextView) reto.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(main.getString(R.string.ToastConsigueReto5Mensaje), mensaje(reto));
 
         // Hueco 1 listo para añadir, los otros cuatro ocultos, los cinco gajos sin comer.
         assertEquals(View.VISIBLE, main.findViewById(R.id.onefruit).getVisibility());
-        assertEquals(main.getString(R.string.InitViewAnadir),
-                ((TextView) main.findViewById(R.id.txtOneFruit)).getText().toString());
+        assertEquals(main.getString(R.string.InitViewAnadir), texto(main, R.id.txtOneFruit));
         int[] huecos = {R.id.twofruit, R.id.threefruit, R.id.fourfruit, R.id.fivefruit};
         for (int hueco : huecos) {
             assertEquals(View.INVISIBLE, main.findViewById(hueco).getVisibility());
@@ -109,7 +111,7 @@ public class MainActivityTest {
         insertar(db, "FrutasDB", 1, main.obtenerFechaActual());
         MainActivity otra = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(1, filas(db, "FrutasDB"));
-        assertEquals("Kiwi", ((TextView) otra.findViewById(R.id.txtOneFruit)).getText().toString());
+        assertEquals("Kiwi", texto(otra, R.id.txtOneFruit));
         assertSame(reto, ShadowDialog.getLatestDialog());
 
         // Un inicio en otro día del mes vacía los huecos guardados y vuelve a mostrar el reto.
@@ -121,8 +123,7 @@ public class MainActivityTest {
         Dialog nuevoReto = ShadowDialog.getLatestDialog();
         assertNotSame(reto, nuevoReto);
         assertTrue(nuevoReto.isShowing());
-        assertEquals(main.getString(R.string.ToastConsigueReto5Mensaje),
-                ((TextView) nuevoReto.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(main.getString(R.string.ToastConsigueReto5Mensaje), mensaje(nuevoReto));
     }
 
     @Test
@@ -225,8 +226,7 @@ public class MainActivityTest {
         for (int i = 0; i < huecos.length; i++) {
             anadirFruta(control, huecos[i], i);
             Dialog ultimo = ShadowDialog.getLatestDialog();
-            String mensaje = ((TextView) ultimo.findViewById(android.R.id.message)).getText().toString();
-            assertEquals(i == 4, mensaje.equals(main.getString(R.string.ToastEnhorabuena)));
+            assertEquals(i == 4, mensaje(ultimo).equals(main.getString(R.string.ToastEnhorabuena)));
         }
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(5, filas(abrirDB(), "FrutasDB"));
