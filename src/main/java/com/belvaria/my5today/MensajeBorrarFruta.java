@@ -27,6 +27,12 @@ public class MensajeBorrarFruta extends DialogFragment {
     private int id;
 
     /**
+     * Constructor vacío: el sistema recrea el fragmento con él (giro o proceso restaurado) y el id vuelve de onSaveInstanceState.
+     */
+    public MensajeBorrarFruta() {
+    }
+
+    /**
      * @param ID - Constructor de MensajeBorrarFruta
      */
 
@@ -41,6 +47,12 @@ public class MensajeBorrarFruta extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        if (savedInstanceState != null) {
+            id = savedInstanceState.getInt("id");
+        }
+        // El fragmento gestiona el cancelable de su diálogo: sin esto el de AlertDialog.Builder no se aplica.
+        setCancelable(false);
 
         // Without the cancelable flag, back and outside touches do not close the dialog, so only
         // the two buttons can close it.
@@ -67,5 +79,14 @@ public class MensajeBorrarFruta extends DialogFragment {
                     }
                 })
                 .create();
+    }
+
+    /**
+     * Guardamos el id para el fragmento que el sistema recrea.
+     */
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("id", id);
     }
 }

@@ -200,7 +200,10 @@ public class MainActivityTest {
         assertEquals(2, filas(db, "FrutasDB"));
         assertEquals(3, filas(db, "FrutasDBGrafico"));
 
+        // Con el diálogo abierto la pantalla se recrea (giro o proceso restaurado): Aceptar sigue borrando el hueco 2.
         main.findViewById(R.id.imageView8).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main = control.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
         dialogo = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
