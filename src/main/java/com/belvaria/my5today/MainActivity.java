@@ -43,6 +43,7 @@ public class MainActivity extends AppCompatActivity {
     private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 
     private SQLiteDatabase db, dbGrafica;
+    private AlertDialog dialogoObjetivo; //mensaje del objetivo mostrado por última vez
     private BaseDatosFrutas baseDatosFrutas, baseDatosFrutasGrafica;
     public static final String MY_PREFS_NAME = "MyPrefsFile"; //sharedpreferences con fecha del sistema
 
@@ -781,8 +782,7 @@ public class MainActivity extends AppCompatActivity {
                     gajo5.setVisibility(View.GONE);
                     borrarImagen4.setVisibility(View.INVISIBLE);
                     borrarImagen5.setVisibility(View.VISIBLE);
-                    // Shown every time a row with ID 5 is read. Each call of this method with five
-                    // fruits stored shows the dialog again.
+                    // Shown every time a row with ID 5 is read, unless the goal dialog is still open.
                     objetivoConseguido();
                     break;
             }
@@ -900,6 +900,10 @@ public class MainActivity extends AppCompatActivity {
      * Mensaje de alerta cuando se consigue el objetivo (5 frutas)
      */
     public void objetivoConseguido(){
+        //onCreate y onResume cargan las frutas: si el mensaje sigue abierto no se muestra otro encima
+        if (dialogoObjetivo != null && dialogoObjetivo.isShowing()) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         builder.setMessage(getString(R.string.ToastEnhorabuena))
                 .setCancelable(false)
@@ -912,6 +916,7 @@ public class MainActivity extends AppCompatActivity {
         AlertDialog alert = builder.create();
         alert.setTitle(getString(R.string.ToastObjetivoConseguido));
         alert.show();
+        dialogoObjetivo = alert;
     }
 
     /**

@@ -233,5 +233,10 @@ public class MainActivityTest {
         }
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(5, filas(abrirDB(), "FrutasDB"));
+
+        // Un nuevo inicio con las cinco guardadas muestra el objetivo una sola vez, no uno encima de otro.
+        int mostrados = ShadowDialog.getShownDialogs().size();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(mostrados + 1, ShadowDialog.getShownDialogs().size());
     }
 }
