@@ -488,11 +488,11 @@ public class MainActivity extends AppCompatActivity {
      */
     private void recuperarFechaSharedPreferences() {
 
-        //Comprobar día del mes, si es distinto al guardado en los SharedPreferences reiniciar app y borrar registro de la base de datos sqlite
+        //Comprobar el día (año y día del año), si es distinto al guardado en los SharedPreferences reiniciar app y borrar registro de la base de datos sqlite
         SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
-        // The stored value is the day of the month as a string, written only below. The default
-        // "-1" never equals a DAY_OF_MONTH (1..31), so the first run always takes the reset
-        // branch.
+        // The stored value is the year and day of the year (yyyyDDD) as a string, written only
+        // below, so the same day number of another month or year is another day. The default
+        // "-1" never equals it, so the first run always takes the reset branch.
         String Dia_Aplicacion = prefs.getString("fecha", String.valueOf(-1)); //-1 es el valor por defecto
 
         //parsear a int el día guardado por el usuario en sharedpreferences
@@ -500,7 +500,7 @@ public class MainActivity extends AppCompatActivity {
 
         //obtener datos de fecha y hora del sistema
         Calendar diaSistema = Calendar.getInstance();
-        int diaSistemaActualInt = diaSistema.get(Calendar.DAY_OF_MONTH);
+        int diaSistemaActualInt = diaSistema.get(Calendar.YEAR) * 1000 + diaSistema.get(Calendar.DAY_OF_YEAR);
 
         //si el dia guardado por el usuario en sharedpreferences es distinto al actual deberemos borrar lo que hubiera escrito en la base de datos sqlite y reiniciar la aplicación
         if( diaAplicacion != diaSistemaActualInt ) {
@@ -512,7 +512,7 @@ public class MainActivity extends AppCompatActivity {
             mensajeInicioApp();
 
             //Nuevo dia almacenado en sharedpreferences
-            int diaSistemaActual = diaSistema.get(Calendar.DAY_OF_MONTH);
+            int diaSistemaActual = diaSistema.get(Calendar.YEAR) * 1000 + diaSistema.get(Calendar.DAY_OF_YEAR);
 
             //Almacenar en sharedpreferences el día actual
             SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();

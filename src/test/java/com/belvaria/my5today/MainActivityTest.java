@@ -103,7 +103,8 @@ public class MainActivityTest {
         for (int gajo : gajos) {
             assertEquals(View.VISIBLE, main.findViewById(gajo).getVisibility());
         }
-        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)),
+        Calendar hoy = Calendar.getInstance();
+        assertEquals(String.valueOf(hoy.get(Calendar.YEAR) * 1000 + hoy.get(Calendar.DAY_OF_YEAR)),
                 main.getSharedPreferences(MainActivity.MY_PREFS_NAME, 0).getString("fecha", null));
 
         // Un segundo inicio el mismo día conserva la fruta ya guardada y no vuelve a mostrar el reto.
@@ -114,9 +115,10 @@ public class MainActivityTest {
         assertEquals("Kiwi", texto(otra, R.id.txtOneFruit));
         assertSame(reto, ShadowDialog.getLatestDialog());
 
-        // Un inicio en otro día del mes vacía los huecos guardados y vuelve a mostrar el reto.
-        int otroDia = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) % 28 + 1;
-        main.getSharedPreferences(MainActivity.MY_PREFS_NAME, 0).edit().putString("fecha", String.valueOf(otroDia)).commit();
+        // Un inicio en otro día vacía los huecos guardados y vuelve a mostrar el reto, también con el mismo
+        // número de día del mes guardado en otro mes.
+        int mismoDiaOtroMes = hoy.get(Calendar.DAY_OF_MONTH);
+        main.getSharedPreferences(MainActivity.MY_PREFS_NAME, 0).edit().putString("fecha", String.valueOf(mismoDiaOtroMes)).commit();
         MainActivity nuevoDia = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(0, filas(db, "FrutasDB"));
         assertEquals(main.getString(R.string.InitViewAnadir), texto(nuevoDia, R.id.txtOneFruit));
