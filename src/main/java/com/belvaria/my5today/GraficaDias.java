@@ -220,6 +220,8 @@ public class GraficaDias extends AppCompatActivity {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
+            baseDatosFrutasGrafica.close();
             //Grafica de la db con las frutas y verduras de cada día.
             graficaDatosUsuario(entry, labels);
         } catch (Exception e) {

@@ -261,6 +261,7 @@ public class ListaFrutas extends AppCompatActivity implements Adaptador.SelectFr
             while (fila.moveToNext()) {
                 existe = true;
             }
+            fila.close();
 
             // On update, FrutasDBGrafico changes only a row with this button and today's date. If
             // no such row exists, no history row is written, and rows from earlier days are left
@@ -326,5 +327,14 @@ public class ListaFrutas extends AppCompatActivity implements Adaptador.SelectFr
             }
         });
         return super.onCreateOptionsMenu(menu);
+    }
+
+    /**
+     * Cerramos la base de datos al cerrar la lista.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        baseDatosFrutas.close();
     }
 }

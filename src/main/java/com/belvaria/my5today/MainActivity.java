@@ -787,6 +787,7 @@ public class MainActivity extends AppCompatActivity {
                     break;
             }
         }
+        c.close();
 
     }
 
@@ -1057,6 +1058,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //Cerramos las bases de datos
+        baseDatosFrutas.close();
+        baseDatosFrutasGrafica.close();
     }
 
 }
