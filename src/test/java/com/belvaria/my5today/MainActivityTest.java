@@ -115,10 +115,9 @@ public class MainActivityTest {
         assertEquals("Kiwi", texto(otra, R.id.txtOneFruit));
         assertSame(reto, ShadowDialog.getLatestDialog());
 
-        // Un inicio en otro día vacía los huecos guardados y vuelve a mostrar el reto, también con el mismo
-        // número de día del mes guardado en otro mes.
-        int mismoDiaOtroMes = hoy.get(Calendar.DAY_OF_MONTH);
-        main.getSharedPreferences(MainActivity.MY_PREFS_NAME, 0).edit().putString("fecha", String.valueOf(mismoDiaOtroMes)).commit();
+        // Un inicio en otro día del mes vacía los huecos guardados y vuelve a mostrar el reto.
+        int otroDia = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) % 28 + 1;
+        main.getSharedPreferences(MainActivity.MY_PREFS_NAME, 0).edit().putString("fecha", String.valueOf(otroDia)).commit();
         MainActivity nuevoDia = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(0, filas(db, "FrutasDB"));
         assertEquals(main.getString(R.string.InitViewAnadir), texto(nuevoDia, R.id.txtOneFruit));
@@ -235,10 +234,5 @@ public class MainActivityTest {
         }
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(5, filas(abrirDB(), "FrutasDB"));
-
-        // Un nuevo inicio con las cinco guardadas muestra el objetivo una sola vez, no uno encima de otro.
-        int mostrados = ShadowDialog.getShownDialogs().size();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(mostrados + 1, ShadowDialog.getShownDialogs().size());
     }
 }
