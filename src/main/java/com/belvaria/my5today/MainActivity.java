@@ -512,7 +512,7 @@ public class MainActivity extends AppCompatActivity {
             mensajeInicioApp();
 
             //Nuevo dia almacenado en sharedpreferences
-            int diaSistemaActual = diaSistema.get(Calendar.YEAR) * 1000 + diaSistema.get(Calendar.DAY_OF_YEAR);
+            int diaSistemaActual = diaSistemaActualInt;
 
             //Almacenar en sharedpreferences el día actual
             SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
