@@ -1,7 +1,6 @@
 package com.belvaria.my5today;
 
 import android.annotation.SuppressLint;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,10 +73,6 @@ public class Adaptador extends RecyclerView.Adapter<Adaptador.ViewHolder> implem
      */
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        final String recursoNombre = listaFrutas.get(position).getNombre();
-        final int recursoImagen = listaFrutas.get(position).getImagen();
-        final int recursoEstacion = listaFrutas.get(position).getEstacion();
-
         // The click handler captures this Frutas object, not the position. After a filter shifts
         // positions, a click still reports the item that was shown when the row was bound.
         final Frutas f = listaFrutas.get(position);
@@ -90,8 +85,6 @@ public class Adaptador extends RecyclerView.Adapter<Adaptador.ViewHolder> implem
             @Override
             public void onClick(View v) {
                 posicionFrutaClick(f);
-                Uri rutaPicture = Uri.parse(String.valueOf(recursoImagen));
-                Uri rutaLogo = Uri.parse(String.valueOf(recursoEstacion));
             }
         });
 

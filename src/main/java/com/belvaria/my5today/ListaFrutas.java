@@ -240,7 +240,7 @@ public class ListaFrutas extends AppCompatActivity implements Adaptador.SelectFr
             ContentValues values = new ContentValues();
 
             //Coger fecha actual
-            String fecha = String.valueOf(fecha());
+            String fecha = fecha();
 
             // ID is the number of the button that opened this screen, not a per-fruit key.
             // FrutasDB holds one row per button.

@@ -511,12 +511,9 @@ public class MainActivity extends AppCompatActivity {
             //mostrar el mensaje de inicio del reto diario
             mensajeInicioApp();
 
-            //Nuevo dia almacenado en sharedpreferences
-            int diaSistemaActual = diaSistemaActualInt;
-
             //Almacenar en sharedpreferences el día actual
             SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
-            editor.putString("fecha", String.valueOf(diaSistemaActual));
+            editor.putString("fecha", String.valueOf(diaSistemaActualInt));
             editor.apply();
 
             //Rellenar los inicios de los botones a 0
@@ -551,9 +548,7 @@ public class MainActivity extends AppCompatActivity {
         //restar 7 dias a la fecha
         calendar.add(Calendar.DATE, -7);
         //obtener nueva fecha
-        String fecha = dateFormat.format(calendar.getTime());
-
-        return fecha;
+        return dateFormat.format(calendar.getTime());
     }
 
     /**
@@ -567,8 +562,7 @@ public class MainActivity extends AppCompatActivity {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         //obtener fecha actual
-        String fecha = dateFormat.format(calendar.getTime());
-        return fecha;
+        return dateFormat.format(calendar.getTime());
     }
 
     /**
