@@ -186,9 +186,9 @@ public class Adaptador extends RecyclerView.Adapter<Adaptador.ViewHolder> implem
 
             // These ids must exist in item_grid_frutas. If one is missing, its field stays null
             // and binding fails.
-            txtnombre = (TextView) itemView.findViewById(R.id.txtNombre);
-            imgimagen = (ImageView) itemView.findViewById(R.id.imageFrutasVerduras);
-            imgestacion = (ImageView) itemView.findViewById(R.id.gajoComido1);
+            txtnombre = itemView.findViewById(R.id.txtNombre);
+            imgimagen = itemView.findViewById(R.id.imageFrutasVerduras);
+            imgestacion = itemView.findViewById(R.id.gajoComido1);
         }
     }
 

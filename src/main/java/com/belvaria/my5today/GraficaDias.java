@@ -93,7 +93,7 @@ public class GraficaDias extends AppCompatActivity {
 
          // The chart must be looked up before recuperarDatosDB, which writes its data into
          // graficaBarras.
-         graficaBarras = (BarChart) findViewById(R.id.graficaBarras);
+         graficaBarras = findViewById(R.id.graficaBarras);
         obtenerFecha();//Obtenemos la fecha de hoy
         publicidad();
         recuperarDatosDB();//Obtenemos las frutas guardadas de la db historico
@@ -160,7 +160,7 @@ public class GraficaDias extends AppCompatActivity {
         });
 
         // Método para poder ver los anuncios
-        AdView mAdView = (AdView) findViewById(R.id.adView2);
+        AdView mAdView = findViewById(R.id.adView2);
         AdRequest request = new AdRequest.Builder().build();
         // The view id adView2 must exist in activity_grafica_dias.
         mAdView.loadAd(request);// es necesario para buscar los anuncios banner en nuestro espacio publicitario

@@ -109,7 +109,7 @@ public class ListaFrutas extends AppCompatActivity implements Adaptador.SelectFr
 
         //Definimos el Adapter y lo asignamos al RecyclerView desde carga la lista de frutas.
         //Con esto enlazamos los datos de la clase 'Frutas' con los componentes del layout 'item_grid_frutas'.
-        miAdapter = new Adaptador(cargarDatosFrutas(), (Adaptador.SelectFrutaListener) this);
+        miAdapter = new Adaptador(cargarDatosFrutas(), this);
         // The adapter keeps this exact list, so searching later clears and refills it in place.
         miRecycler.setAdapter(miAdapter);
 

@@ -69,30 +69,30 @@ public class MainActivity extends AppCompatActivity {
         dbGrafica = baseDatosFrutasGrafica.getWritableDatabase();
 
         //hacemos referencia a las imagenes de cada linea para borrar la fruta
-        borrarImagen1 = (ImageView)findViewById(R.id.imageView7);
-        borrarImagen2 = (ImageView)findViewById(R.id.imageView8);
-        borrarImagen3 = (ImageView)findViewById(R.id.imageView9);
-        borrarImagen4 = (ImageView)findViewById(R.id.imageView10);
-        borrarImagen5 = (ImageView)findViewById(R.id.imageView11);
+        borrarImagen1 = findViewById(R.id.imageView7);
+        borrarImagen2 = findViewById(R.id.imageView8);
+        borrarImagen3 = findViewById(R.id.imageView9);
+        borrarImagen4 = findViewById(R.id.imageView10);
+        borrarImagen5 = findViewById(R.id.imageView11);
 
         //Referencia a la imagen y texto de frutas y las imagenes de gajos de naranja comido
-        nombreFruta1 = (TextView) findViewById(R.id.txtOneFruit);
-        nombreFruta2 = (TextView) findViewById(R.id.txtTwoFruit);
-        nombreFruta3 = (TextView) findViewById(R.id.txtThreeFruit);
-        nombreFruta4 = (TextView) findViewById(R.id.txtFourFruit);
-        nombreFruta5 = (TextView) findViewById(R.id.txtFiveFruit);
+        nombreFruta1 = findViewById(R.id.txtOneFruit);
+        nombreFruta2 = findViewById(R.id.txtTwoFruit);
+        nombreFruta3 = findViewById(R.id.txtThreeFruit);
+        nombreFruta4 = findViewById(R.id.txtFourFruit);
+        nombreFruta5 = findViewById(R.id.txtFiveFruit);
 
-        imgFruta1 = (ImageView) findViewById(R.id.onefruit);
-        imgFruta2 = (ImageView) findViewById(R.id.twofruit);
-        imgFruta3 = (ImageView) findViewById(R.id.threefruit);
-        imgFruta4 = (ImageView) findViewById(R.id.fourfruit);
-        imgFruta5 = (ImageView) findViewById(R.id.fivefruit);
+        imgFruta1 = findViewById(R.id.onefruit);
+        imgFruta2 = findViewById(R.id.twofruit);
+        imgFruta3 = findViewById(R.id.threefruit);
+        imgFruta4 = findViewById(R.id.fourfruit);
+        imgFruta5 = findViewById(R.id.fivefruit);
 
-        gajoComido1 = (ImageView) findViewById(R.id.gajoComido1);
-        gajoComido2 = (ImageView) findViewById(R.id.gajoComido2);
-        gajoComido3 = (ImageView) findViewById(R.id.gajoComido3);
-        gajoComido4 = (ImageView) findViewById(R.id.gajoComido4);
-        gajoComido5 = (ImageView) findViewById(R.id.gajoComido5);
+        gajoComido1 = findViewById(R.id.gajoComido1);
+        gajoComido2 = findViewById(R.id.gajoComido2);
+        gajoComido3 = findViewById(R.id.gajoComido3);
+        gajoComido4 = findViewById(R.id.gajoComido4);
+        gajoComido5 = findViewById(R.id.gajoComido5);
 
         //Referencia a las lineas que cortan los gajos de naranja
         lineaSeparadora1 = findViewById(R.id.viewSeparador);
@@ -102,11 +102,11 @@ public class MainActivity extends AppCompatActivity {
         lineaSeparadora5 = findViewById(R.id.viewSeparador5);
 
         //Referencia a los gajos de naranja
-        gajo1 = (ImageView) findViewById(R.id.gajo1);
-        gajo2 = (ImageView) findViewById(R.id.gajo2);
-        gajo3 = (ImageView) findViewById(R.id.gajo3);
-        gajo4 = (ImageView) findViewById(R.id.gajo4);
-        gajo5 = (ImageView) findViewById(R.id.gajo5);
+        gajo1 = findViewById(R.id.gajo1);
+        gajo2 = findViewById(R.id.gajo2);
+        gajo3 = findViewById(R.id.gajo3);
+        gajo4 = findViewById(R.id.gajo4);
+        gajo5 = findViewById(R.id.gajo5);
 
         //Publicidad que aparece debajo de los botones
         publicidadMainActivity();
