@@ -114,13 +114,13 @@ public class Adaptador extends RecyclerView.Adapter<Adaptador.ViewHolder> implem
      */
     @Override
     public Filter getFilter() {
-        return listaFrutasFiltrada;
+        return filtroFrutas;
     }
 
     /**
-     * @args listaFrutasfiltrada - función buscar frutas y verduras.
+     * @args filtroFrutas - función buscar frutas y verduras.
      */
-    private Filter listaFrutasFiltrada = new Filter() {
+    private Filter filtroFrutas = new Filter() {
 
         /**
          * Traemos la lista de frutas y verduras duplicada al principio para que se pueda llevar a cabo el buscador.

@@ -34,7 +34,7 @@ public class BaseDatosFrutas extends SQLiteOpenHelper {
         super(context, name, factory, version);
     }
 
-    String sqlCreateFrutas = "CREATE TABLE FrutasDBGrafico (ID INTEGER , nombre TEXT, imagen TEXT, estacion TEXT, DateDB TEXT)";
+    String sqlCreateGrafico = "CREATE TABLE FrutasDBGrafico (ID INTEGER , nombre TEXT, imagen TEXT, estacion TEXT, DateDB TEXT)";
 
     /**
      * Crea las tablas "FrutasDB" y "FrutasDBGrafico"; esta última contiene el historial de frutas para usar en la gráfica.
@@ -43,7 +43,7 @@ public class BaseDatosFrutas extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // onCreate runs only when the database file does not exist yet.
         db.execSQL(sqlCreate);
-        db.execSQL(sqlCreateFrutas);
+        db.execSQL(sqlCreateGrafico);
     }
 
     /**
@@ -58,6 +58,6 @@ public class BaseDatosFrutas extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS FrutasDBGrafico");
 
         db.execSQL(sqlCreate);
-        db.execSQL(sqlCreateFrutas);
+        db.execSQL(sqlCreateGrafico);
     }
 }

@@ -934,23 +934,23 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Método para mostrar el mensaje de eliminar una fruta
-     * @param numeroLetra numero del boton en la base de datos al que pertenece la fruta a borrar
+     * @param numeroBoton numero del boton en la base de datos al que pertenece la fruta a borrar
      */
-    void mostrarDialogo(int numeroLetra){
-        MensajeBorrarFruta cuadroS = new MensajeBorrarFruta(numeroLetra);
+    void mostrarDialogo(int numeroBoton){
+        MensajeBorrarFruta cuadroS = new MensajeBorrarFruta(numeroBoton);
         cuadroS.show(getSupportFragmentManager(),"Cuadro simple");
     }
 
     /**
      * En caso de que el usuario quiera borrar por error una fruta dispone del boton aceptar para hacerlo o cancerlo en el cuadro de dialogo
-     * @param numeroLetra numero del boton de la base de datos perteneciente a la fruta a borrar
+     * @param numeroBoton numero del boton de la base de datos perteneciente a la fruta a borrar
      */
-    public void accionAceptar(int numeroLetra){
+    public void accionAceptar(int numeroBoton){
 
         // Must match the DateDB format, or the chart delete below matches no row.
         String Daynow = obtenerFechaActual();
 
-        switch (numeroLetra) {
+        switch (numeroBoton) {
             case 1:
                 db.execSQL("DELETE FROM FrutasDB where ID = 1"); //borramos todos los campos de la base datos con el número de botón
 
