@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Gráfica del historial de los últimos siete días (trabajo 7).
+ * Gráfica del historial de los últimos siete días.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GraficaDiasTest {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lista de frutas y verduras y su buscador (trabajos 3 y 4).
+ * Lista de frutas y verduras y su buscador.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListaFrutasTest {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 /**
- * Pantalla principal: inicio del día, añadir y borrar frutas, objetivo (trabajos 1, 2, 5 y 6).
+ * Pantalla principal: inicio del día, añadir y borrar frutas, objetivo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -105,7 +106,7 @@ public class MainActivityTest {
         }
         Calendar hoy = Calendar.getInstance();
         assertEquals(String.valueOf(hoy.get(Calendar.YEAR) * 1000 + hoy.get(Calendar.DAY_OF_YEAR)),
-                main.getSharedPreferences(MainActivity.MY_PREFS_NAME, 0).getString("fecha", null));
+                main.getSharedPreferences(MainActivity.MY_PREFS_NAME, Context.MODE_PRIVATE).getString("fecha", null));
 
         // Un segundo inicio el mismo día conserva la fruta ya guardada y no vuelve a mostrar el reto.
         SQLiteDatabase db = abrirDB();
@@ -117,7 +118,7 @@ public class MainActivityTest {
 
         // Un inicio en otro día del mes vacía los huecos guardados y vuelve a mostrar el reto.
         int otroDia = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) % 28 + 1;
-        main.getSharedPreferences(MainActivity.MY_PREFS_NAME, 0).edit().putString("fecha", String.valueOf(otroDia)).commit();
+        main.getSharedPreferences(MainActivity.MY_PREFS_NAME, Context.MODE_PRIVATE).edit().putString("fecha", String.valueOf(otroDia)).commit();
         MainActivity nuevoDia = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(0, filas(db, "FrutasDB"));
         assertEquals(main.getString(R.string.InitViewAnadir), texto(nuevoDia, R.id.txtOneFruit));
